@@ -27,8 +27,7 @@ public class RecordGames extends BaseRMS{
     }
 
     /**
-     * updateData does nothing, so only the in-memory countPlay is reset. The stored value changes
-     * at the next saveStage.
+     * Sets countPlay back to 5 and stores it in record 1.
      */
     public void reset() throws Exception {
         open();
@@ -72,6 +71,7 @@ public class RecordGames extends BaseRMS{
     }
 
     void updateData() throws Exception {
+        saveStageData();
     }
 
     void saveStageData() throws Exception {
