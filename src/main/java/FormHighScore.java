@@ -88,7 +88,7 @@ public class FormHighScore extends Form implements GoldItem, CommandListener, Me
 		else if( msg instanceof BinaryMessage) {
 			BinaryMessage bmsg = (BinaryMessage)msg;
 			byte[] data = bmsg.getPayloadData();
-			msgReceived = data.toString();
+			msgReceived = new String(data);
 		}
 	}
 
