@@ -15,7 +15,6 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
 
     Midlet midlet;
     Random random = new Random();
-    DrawManage dm;
     boolean running, over;
     int score, basketX, ballX, ballY;
     int[] xTouch = new int[1];
@@ -80,7 +79,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable {
             }
         }
         if (running) {
-            dm = new DrawManage(getWidth(), getHeight());
+            DrawManage dm = new DrawManage(getWidth(), getHeight());
             dm.setFont(Font.getDefaultFont());
             dm.drawPopup(g, getWidth() * 3 / 4, getHeight() / 3, BUTTON_WIDTH, BUTTON_HEIGHT, "Điểm của bạn: " + score,
                     new String[] { "Đồng ý" }, 1, 0, xTouch, yTouch, new int[] { 0 }, 0);
