@@ -94,6 +94,12 @@ public class DrawManage {
 					fullWord = "";
 					fullWord += word + " ";
 					word = "";
+					if (i == ln - 1) {
+						g.drawString(fullWord,
+								(width - f.stringWidth(fullWord)) / 2,
+								y,
+								Graphics.LEFT | Graphics.TOP);
+					}
 				} else {
 					fullWord += word + " ";
 					word = "";
