@@ -31,8 +31,8 @@ public class FormHighScore extends Form implements GoldItem, CommandListener, Me
 	public FormHighScore(Midlet midlet, int score) {
 		super("Top điểm cao");
 		this.midlet = midlet;
-		// The name is limited to 8 characters, and constraint 0 allows any input.
-		names = new TextField("Tên bạn :", null, 8, 0);
+		// The name is limited to 8 characters.
+		names = new TextField("Tên bạn :", null, 8, TextField.ANY);
 		this.score = score;
 		info = new StringItem("", "Bạn muốn so sánh điểm với hệ thống với phí 5000đ!");
 		append(info);
