@@ -77,61 +77,61 @@ public class DrawManage {
 	 */
 	public void drawStringCenter(Graphics g, int boxWidth, String text, int y, int maxWidth) {
 		String word = "";
-		String temp = "";
-		String fullWord = "";
+		String letter = "";
+		String line = "";
 		int ln = text.length();
 		for (int i = 0; i < ln; i++) {
-			temp = text.substring(i, i + 1);
-			if (temp.equals(" ")) {
+			letter = text.substring(i, i + 1);
+			if (letter.equals(" ")) {
 				// A line is drawn only once adding the next word would make it wider than
 				// boxWidth-4.
-				if (f.stringWidth(fullWord + word) > boxWidth - 4) {
-					g.drawString(fullWord,
-							(width - f.stringWidth(fullWord)) / 2,
+				if (f.stringWidth(line + word) > boxWidth - 4) {
+					g.drawString(line,
+							(width - f.stringWidth(line)) / 2,
 							y,
 							Graphics.LEFT | Graphics.TOP);
 					y += f.getHeight();
-					fullWord = "";
-					fullWord += word + " ";
+					line = "";
+					line += word + " ";
 					word = "";
 					if (i == ln - 1) {
-						g.drawString(fullWord,
-								(width - f.stringWidth(fullWord)) / 2,
+						g.drawString(line,
+								(width - f.stringWidth(line)) / 2,
 								y,
 								Graphics.LEFT | Graphics.TOP);
 					}
 				} else {
-					fullWord += word + " ";
+					line += word + " ";
 					word = "";
 					if (i == ln - 1) {
-						g.drawString(fullWord,
-								(width - f.stringWidth(fullWord)) / 2,
+						g.drawString(line,
+								(width - f.stringWidth(line)) / 2,
 								y,
 								Graphics.LEFT | Graphics.TOP);
 					}
 				}
 			} else {
-				word += temp;
+				word += letter;
 				// The last character flushes what is left. If it does not fit, the final word goes
 				// on its own line.
 				if (i == ln - 1) {
-					if (f.stringWidth(fullWord + word) > boxWidth - 4) {
-						g.drawString(fullWord,
-								(width - f.stringWidth(fullWord)) / 2,
+					if (f.stringWidth(line + word) > boxWidth - 4) {
+						g.drawString(line,
+								(width - f.stringWidth(line)) / 2,
 								y,
 								Graphics.LEFT | Graphics.TOP);
 						y += f.getHeight();
-						fullWord = "";
-						fullWord += word;
-						g.drawString(fullWord,
-								(width - f.stringWidth(fullWord)) / 2,
+						line = "";
+						line += word;
+						g.drawString(line,
+								(width - f.stringWidth(line)) / 2,
 								y,
 								Graphics.LEFT | Graphics.TOP);
 						word = "";
 					} else {
-						fullWord += word;
-						g.drawString(fullWord,
-								(width - f.stringWidth(fullWord)) / 2,
+						line += word;
+						g.drawString(line,
+								(width - f.stringWidth(line)) / 2,
 								y,
 								Graphics.LEFT | Graphics.TOP);
 					}
