@@ -94,21 +94,15 @@ public class DrawManage {
 					line = "";
 					line += word + " ";
 					word = "";
-					if (i == ln - 1) {
-						g.drawString(line,
-								(width - f.stringWidth(line)) / 2,
-								y,
-								Graphics.LEFT | Graphics.TOP);
-					}
 				} else {
 					line += word + " ";
 					word = "";
-					if (i == ln - 1) {
-						g.drawString(line,
-								(width - f.stringWidth(line)) / 2,
-								y,
-								Graphics.LEFT | Graphics.TOP);
-					}
+				}
+				if (i == ln - 1) {
+					g.drawString(line,
+							(width - f.stringWidth(line)) / 2,
+							y,
+							Graphics.LEFT | Graphics.TOP);
 				}
 			} else {
 				word += letter;
